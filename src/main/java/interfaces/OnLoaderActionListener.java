@@ -1,0 +1,8 @@
+package interfaces;
+
+/**
+ * Single no-argument callback for a loading action.
+ */
+public interface OnLoaderActionListener {
+    void onLoading();
+}
