@@ -15,7 +15,7 @@ public class SearchHistory extends BaseIODataProvider<model.SearchHistory> {
 
     @Override
     protected String getName() {
-        return null;
+        return "searchhistory";
     }
 
     private ArrayList<model.SearchHistory> mList;
