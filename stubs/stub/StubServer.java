@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -59,6 +60,7 @@ public class StubServer implements HttpHandler {
     }
 
     private final HttpServer server;
+    private final PrintStream out;
     private final String base;
     private final List<Torrent> catalogue = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
@@ -67,7 +69,9 @@ public class StubServer implements HttpHandler {
     private final Random random = new Random();
     private final Gson gson = new Gson();
 
-    public StubServer(int port) throws IOException {
+    /** out gets what the server prints, the verify numbers among it. */
+    public StubServer(int port, PrintStream out) throws IOException {
+        this.out = out;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/catalogue.tsv"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -100,7 +104,7 @@ public class StubServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("Stub server at " + new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8377).base);
+        System.out.println("Stub server at " + new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8377, System.out).base);
     }
 
     @Override
@@ -142,7 +146,7 @@ public class StubServer implements HttpHandler {
                 u.password = p.get("password");
                 u.number = String.valueOf(100000 + random.nextInt(900000));
                 users.add(u);
-                System.out.println("register.php: verify number for " + u.email + " is " + u.number);
+                out.println("register.php: verify number for " + u.email + " is " + u.number);
                 return String.valueOf(u.id);
             }
             case "verifyuser.php": {

@@ -29,7 +29,7 @@ public class AppHost {
         try {
             new URL(base + "checksystem.php").openStream().close();
         } catch (IOException nothingAnswers) {
-            stub = new StubServer(new URL(base).getPort());
+            stub = new StubServer(new URL(base).getPort(), System.out);
         }
         MainActivity activity = AppTestSupport.start(MainActivity.class, new Intent());
         AppTestSupport.enter(activity.getWindow().getDecorView(), R.id.edtSearch, System.getProperty("search", ""));

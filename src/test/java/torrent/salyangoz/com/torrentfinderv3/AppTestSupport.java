@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,15 +42,7 @@ public abstract class AppTestSupport {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                serverOutput.write(b);
-                console.write(b);
-            }
-        }, true));
-        server = new StubServer(0);
+        server = new StubServer(0, new PrintStream(serverOutput, true));
         System.setProperty("torrentfinder.server", server.getBaseUrl());
     }
 
