@@ -63,6 +63,7 @@ public class StubServer implements HttpHandler {
     private final PrintStream out;
     private final String base;
     private final List<Torrent> catalogue = new ArrayList<>();
+    private final LocalDate newest;
     private final List<User> users = new ArrayList<>();
     private final List<SavedTorrent> saved = new ArrayList<>();
     private final Set<String> keys = new HashSet<>();
@@ -89,6 +90,7 @@ public class StubServer implements HttpHandler {
                 catalogue.add(t);
             }
         }
+        newest = catalogue.stream().map(t -> t.date).max(Comparator.naturalOrder()).get();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -244,7 +246,6 @@ public class StubServer implements HttpHandler {
 
     /** The catalogue torrents whose names hold every word of search, in the filter's order. */
     private List<Torrent> matching(String path, String search, String filter) {
-        LocalDate newest = catalogue.stream().map(t -> t.date).max(Comparator.naturalOrder()).get();
         List<Torrent> found = new ArrayList<>();
         for (Torrent t : catalogue) {
             if (path.equals("weektop.php") && t.date.isBefore(newest.minusDays(6))) continue;

@@ -110,14 +110,20 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    /** Registers and verifies a user through the account screen, as a new user does. */
-    static void signUp(String name, String email, String password) throws Exception {
+    /** Fills in and sends the Register tab of a new account screen. */
+    static UserLoginActivity register(String name, String email, String password) {
         UserLoginActivity activity = start(UserLoginActivity.class, new Intent().putExtra("needregister", true));
         View form = fragment(activity).getView();
         enter(form, R.id.edtName, name);
         enter(form, R.id.edtEmail, email);
         enter(form, R.id.edtPassword, password);
         form.findViewById(R.id.btnRegister).performClick();
+        return activity;
+    }
+
+    /** Registers and verifies a user through the account screen, as a new user does. */
+    static void signUp(String name, String email, String password) throws Exception {
+        UserLoginActivity activity = register(name, email, password);
         waitFor(() -> fragment(activity) instanceof VerifyFragment);
         enter(fragment(activity).getView(), R.id.edtVerifyNumber, verifyNumber(email));
         fragment(activity).getView().findViewById(R.id.btnVerify).performClick();

@@ -53,12 +53,7 @@ public class UserLoginActivityTest extends AppTestSupport {
 
     @Test
     public void registerThenVerifyOpensProfile() throws Exception {
-        UserLoginActivity activity = start(UserLoginActivity.class, new Intent().putExtra("needregister", true));
-        View form = fragment(activity).getView();
-        enter(form, R.id.edtName, "Ada");
-        enter(form, R.id.edtEmail, "ada@example.com");
-        enter(form, R.id.edtPassword, "secret");
-        form.findViewById(R.id.btnRegister).performClick();
+        UserLoginActivity activity = register("Ada", "ada@example.com", "secret");
         waitFor(() -> fragment(activity) instanceof VerifyFragment);
 
         View verify = fragment(activity).getView();
@@ -81,14 +76,11 @@ public class UserLoginActivityTest extends AppTestSupport {
     @Test
     public void registeredEmailIsRefusedAndLoginNeedsTheRightPassword() throws Exception {
         signUp("Bob", "bob@example.com", "secret");
-        UserLoginActivity activity = start(UserLoginActivity.class, new Intent().putExtra("needregister", true));
-        View form = fragment(activity).getView();
-        enter(form, R.id.edtPassword, "other");
-        form.findViewById(R.id.btnRegister).performClick();
+        UserLoginActivity activity = register("Bob", "bob@example.com", "other");
         waitForText(activity, "This email is already registered.");
 
         activity = start(UserLoginActivity.class, new Intent());
-        form = fragment(activity).getView();
+        View form = fragment(activity).getView();
         enter(form, R.id.edtPassword, "wrong");
         form.findViewById(R.id.btnLogin).performClick();
         waitForText(activity, "Email/Password not matched.");
