@@ -219,7 +219,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
 
     @Override
     public void onFailedToShow(String s) {
-
+        clickButtonTrack();
     }
 
     @Override

@@ -17,6 +17,7 @@ import model.TorrentLink;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import static provider.PropertyProvider.*;
 
@@ -216,6 +217,14 @@ public class ServiceDataProvider {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                readyToSetView.notReadyToSetData(responseString);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // A failure with no reply body, such as no network, arrives here instead.
+                readyToSetView.notReadyToSetData(throwable.getMessage());
             }
         });
     }
@@ -227,7 +236,7 @@ public class ServiceDataProvider {
         RestClient.get(TORRENTSITEURL, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                readyToSetView.notReadyToSetData(responseString);
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.dalvadex.torrentfinder.R;
@@ -15,6 +16,8 @@ import com.heyzap.sdk.ads.HeyzapAds;
 import com.heyzap.sdk.ads.InterstitialAd;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,5 +111,41 @@ public class TorrentSitesActivityTest extends AppTestSupport {
         rows.get(0).findViewById(R.id.btnView).performClick();
         assertEquals("https://seedharbor.example/torrent/4", started());
         assertEquals(List.of(), adCalls);
+    }
+
+    @Test
+    public void withNoAdToShowTheTappedActionStillGoesOn() throws Exception {
+        openSites("debian dvd", 2);
+        InterstitialAd.setAvailable(false);
+        try {
+            rows.get(1).findViewById(R.id.lnrView).performClick();
+            assertEquals("https://torrentnest.example/torrent/4", started());
+        } finally {
+            InterstitialAd.setAvailable(true);
+        }
+    }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        openSites("debian dvd", 2);
+        System.setProperty("torrentfinder.server", server.getBaseUrl() + "missing/");
+        try {
+            rows.get(0).findViewById(R.id.btnDownload).performClick();
+            waitFor(() -> { // the wait message goes first
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return texts(sites.getWindow().getDecorView()).contains("Unknown endpoint missing/torrentsiteurl.php");
+            });
+            sites = start(TorrentSitesActivity.class, new Intent().putExtra("link", "4"));
+            waitForText(sites, "Unknown endpoint missing/torrentdetail.php");
+            int closed;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closed = socket.getLocalPort();
+            }
+            System.setProperty("torrentfinder.server", "http://127.0.0.1:" + closed + "/");
+            sites = start(TorrentSitesActivity.class, new Intent().putExtra("link", "4"));
+            waitForText(sites, "refused");
+        } finally {
+            System.setProperty("torrentfinder.server", server.getBaseUrl());
+        }
     }
 }
