@@ -26,6 +26,7 @@ import java.util.List;
 
 import model.TorrentLink;
 
+import provider.PropertyProvider;
 import provider.ServiceDataProvider;
 import provider.SharedPreference;
 
@@ -72,14 +73,14 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mLnrDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickedButton = 12000;
+                clickedButton = PropertyProvider.BUTTON_DOWNLOAD;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
                 }
                 else{
                     serviceDataProvider.downloadTorrent(getItem(position).getLink());
-                    AppMsg.Style style = new AppMsg.Style(3000, R.color.green);
+                    AppMsg.Style style = new AppMsg.Style(AppMsg.LENGTH_SHORT, R.color.green);
                     AppMsg appMsg = AppMsg.makeText(activity, R.string.title_wait, style);
                     appMsg.setLayoutGravity(Gravity.BOTTOM);
                     appMsg.show();
@@ -89,7 +90,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mLnrView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickedButton = 12001;
+                clickedButton = PropertyProvider.BUTTON_VIEW;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
@@ -102,7 +103,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mLnrSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickedButton = 12002;
+                clickedButton = PropertyProvider.BUTTON_SAVE;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
@@ -121,7 +122,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickedButton = 12000;
+                clickedButton = PropertyProvider.BUTTON_DOWNLOAD;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
@@ -134,7 +135,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mAddToTorrentFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickedButton = 12002;
+                clickedButton = PropertyProvider.BUTTON_SAVE;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
@@ -147,7 +148,7 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
         holder.mViewTorrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickedButton = 12001;
+                clickedButton = PropertyProvider.BUTTON_VIEW;
                 clickedPos = position;
                 if(!SharedPreference.isRemovedAd(getContext())){
                     InterstitialAd.display(activity);
@@ -168,12 +169,12 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
     @Override
     public void readyToSetData(Object data, int type) {
         //Torrent Download Link Fetch
-        if(type==5){
+        if(type==PropertyProvider.TYPE_TORRENT_DOWNLOAD){
             if(!data.toString().equals(""))
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.toString())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         //User Torrent Add
-        else if(type ==8){
+        else if(type ==PropertyProvider.TYPE_ADD_USER_TORRENT){
             if (data.toString().contains("AUTHENTICATION FAILED")) {
                 Intent intent = new Intent(activity, UserLoginActivity.class);
                 intent.putExtra("needregister", true);
@@ -243,17 +244,17 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
     }
     public void clickButtonTrack(){
         switch (clickedButton){
-            case 12000:
+            case PropertyProvider.BUTTON_DOWNLOAD:
                 serviceDataProvider.downloadTorrent(getItem(clickedPos).getLink());
-                AppMsg.Style style = new AppMsg.Style(3000, R.color.green);
+                AppMsg.Style style = new AppMsg.Style(AppMsg.LENGTH_SHORT, R.color.green);
                 AppMsg appMsg = AppMsg.makeText(activity, R.string.title_wait, style);
                 appMsg.setLayoutGravity(Gravity.BOTTOM);
                 appMsg.show();
                 break;
-            case 12001:
+            case PropertyProvider.BUTTON_VIEW:
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getItem(clickedPos).getLink())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
-            case 12002:
+            case PropertyProvider.BUTTON_SAVE:
                 {if (SharedPreference.getUserID(activity) != 0) {
                     serviceDataProvider.addusertorrent(getItem(clickedPos).getTorrentname(), getItem(clickedPos).getLink(), SharedPreference.getUserID(getContext()), SharedPreference.getString(getContext(), "email"), SharedPreference.getString(getContext(), "password"), getItem(clickedPos).getSitename(), getItem(clickedPos).getLogo());
                 } else {
