@@ -37,7 +37,6 @@ public class HistoryAdapter extends ArrayAdapter<SearchHistory> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        final int pos=position;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.cell_history, parent, false);
             holder = new ViewHolder();
@@ -52,9 +51,9 @@ public class HistoryAdapter extends ArrayAdapter<SearchHistory> {
             @Override
             public void onClick(View v) {
                 searchHistories = searchHistory.getList();
-                isfavourite = searchHistories.get(pos).getIsfavorite();
+                isfavourite = searchHistories.get(position).getIsfavorite();
                 if (isfavourite != null && isfavourite) {
-                    searchHistories.get(pos).setIsfavorite(false);
+                    searchHistories.get(position).setIsfavorite(false);
                     holder.mImageFavorite.setSelected(false);
                     holder.mImageFavorite.setBackgroundResource(R.drawable.buttonstar);
                     AppMsg appMsg = AppMsg.makeText(activity, R.string.fav_remove, style);
@@ -62,7 +61,7 @@ public class HistoryAdapter extends ArrayAdapter<SearchHistory> {
                     appMsg.show();
                 }
                 else {
-                    searchHistories.get(pos).setIsfavorite(true);
+                    searchHistories.get(position).setIsfavorite(true);
                     holder.mImageFavorite.setSelected(true);
                     holder.mImageFavorite.setBackgroundResource(R.drawable.buttonstaractive);
                     AppMsg appMsg = AppMsg.makeText(activity, R.string.fav_added, style);

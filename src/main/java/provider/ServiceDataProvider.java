@@ -258,9 +258,8 @@ public class ServiceDataProvider {
         params.put(PAGE, page);
         params.put(SEARCH, search);
         params.put(FILTER, filter);
-        // Copied into a final local for the anonymous handler. Page 0 maps to
-        // TYPE_TORRENT_FIRST_PAGE; any other value, e.g. 3, maps to TYPE_TORRENT_NEXT_PAGE.
-        final int tempPage = page;
+        // Page 0 maps to TYPE_TORRENT_FIRST_PAGE; any other value, e.g. 3, maps to
+        // TYPE_TORRENT_NEXT_PAGE.
         RestClient.get(link, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -268,7 +267,7 @@ public class ServiceDataProvider {
                 Type listOfItems = new TypeToken<List<SearchResultLink>>() {
                 }.getType();
                 List<SearchResultLink> torrents = gson.fromJson(response.toString(), listOfItems);
-                if (tempPage == 0)
+                if (page == 0)
                     readyToSetView.readyToSetData(torrents, PropertyProvider.TYPE_TORRENT_FIRST_PAGE);
                 else
                     readyToSetView.readyToSetData(torrents, PropertyProvider.TYPE_TORRENT_NEXT_PAGE);
