@@ -317,13 +317,13 @@ public class ServiceDataProvider {
         params.put(KEY, key);
         RestClient.post(INSERTKEY, params, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                readyToSetView.notReadyToSetData(s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                readyToSetView.notReadyToSetData(responseString);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String response) {
-                readyToSetView.readyToSetData(response, PropertyProvider.TYPE_INSERT_GCM_REGISTER);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                readyToSetView.readyToSetData(responseString, PropertyProvider.TYPE_INSERT_GCM_REGISTER);
             }
         });
     }
@@ -332,13 +332,13 @@ public class ServiceDataProvider {
         // Sends no parameters, not even the api key, unlike every other call here.
         RestClient.post(CHECKSYSTEM, null, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                readyToSetView.notReadyToSetData(s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                readyToSetView.notReadyToSetData(responseString);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String response) {
-                readyToSetView.readyToSetData(response, PropertyProvider.TYPE_CHECKSYSTEM);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                readyToSetView.readyToSetData(responseString, PropertyProvider.TYPE_CHECKSYSTEM);
             }
         });
     }
