@@ -27,11 +27,11 @@ public class HistoryAdapter extends ArrayAdapter<SearchHistory> {
     private ArrayList<SearchHistory> searchHistories;
     private Activity activity;
 
-    public HistoryAdapter(Context context, List<SearchHistory> objects, Activity a) {
+    public HistoryAdapter(Context context, List<SearchHistory> objects, Activity activity) {
         super(context, 0, objects);
         mInflater = LayoutInflater.from(getContext());
         searchHistory = new provider.SearchHistory(getContext());
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -40,12 +40,12 @@ public class TorrentSiteAdapter extends ArrayAdapter<TorrentLink> implements Rea
     private int clickedPos;
     private Activity activity;
 
-    public TorrentSiteAdapter(Context context, List<TorrentLink> objects, Activity a) {
+    public TorrentSiteAdapter(Context context, List<TorrentLink> objects, Activity activity) {
         super(context, 0, objects);
         mInflater = LayoutInflater.from(getContext());
         serviceDataProvider = new ServiceDataProvider(this);
         InterstitialAd.setOnStatusListener(this);
-        activity = a;
+        this.activity = activity;
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

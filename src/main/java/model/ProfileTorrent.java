@@ -22,8 +22,8 @@ public class ProfileTorrent {
         return sitename;
     }
 
-    public void setSitename(String sitename_) {
-        this.sitename = sitename_;
+    public void setSitename(String sitename) {
+        this.sitename = sitename;
     }
 
     public String getSitelogo() {

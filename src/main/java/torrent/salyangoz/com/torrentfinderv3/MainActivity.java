@@ -133,8 +133,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     @Override
-    public void onFilterClicked(SearchHistory.FilterSearch filterlistener) {
-        filter = filterlistener;
+    public void onFilterClicked(SearchHistory.FilterSearch filter) {
+        this.filter = filter;
         load(link, search);
     }
 
